@@ -1,0 +1,47 @@
+package co.talrotro.easygifmaker.ImageChooser;
+
+import Rzo.d30.v0W;
+
+import co.talrotro.easygifmaker.Model.Image;
+
+import java.util.ArrayList;
+
+/**
+ * Completes tab setup once the folder grouping arrives.
+ */
+class TabSetupObserver  implements v0W<ArrayList<Image>>
+{
+    final FolderObserver folderObserver;
+    TabSetupObserver(FolderObserver folderObserver)
+    {
+        this.folderObserver = folderObserver;
+    }
+
+    @Override
+    public void onComplete()
+    {
+        // The progress dialog is hidden only here. The error handler below is empty and leaves it
+        // showing.
+        folderObserver.activity.progressDialog.hideProgress();
+    }
+
+    @Override
+    public void mzT4(Throwable e) {
+
+    }
+
+    @Override
+    public void mzT4(Rzo.d30.CoD.PcB d) {
+
+    }
+
+    @Override
+    public void mzT4(ArrayList<Image> t)
+    {
+        folderObserver.pagerAdapter.addFragment(new FolderListFragment(t) , "ALL");
+        // The adapter is attached only after both fragments are added, so the tab layout gets both
+        // pages.
+        folderObserver.activity.viewPager.setAdapter(folderObserver.pagerAdapter);
+        folderObserver.activity.tabLayout.setupWithViewPager(folderObserver.activity.viewPager);
+    }
+}
