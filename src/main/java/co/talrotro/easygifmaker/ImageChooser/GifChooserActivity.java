@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import co.talrotro.easygifmaker.Adapter.ViewPagerAdapter;
 import co.talrotro.easygifmaker.CustomText.TextMediumBold;
 import co.talrotro.easygifmaker.GifEditingActivity;
-import co.talrotro.easygifmaker.Loader.MediaImageLoader;
+import co.talrotro.easygifmaker.media.MediaImageLoader;
 import co.talrotro.easygifmaker.Model.Image;
 import co.talrotro.easygifmaker.R;
 import co.talrotro.easygifmaker.Utility.BaseActivity;
@@ -89,6 +89,8 @@ public class GifChooserActivity extends BaseActivity
     }
     public void loadFolders()
     {
+        // TabSetupObserver hides it once the tabs are set up
+        progressDialog.showDialog();
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getPagerFragmentManager());
         EnW.mzT4(MediaImageLoader.queryImages(context, false, null, 0))
                 .mzT4(new FolderObserver(this, pagerAdapter));

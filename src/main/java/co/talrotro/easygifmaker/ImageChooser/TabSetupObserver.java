@@ -22,7 +22,7 @@ class TabSetupObserver  implements v0W<ArrayList<Image>>
     {
         // The progress dialog is hidden only here. The error handler below is empty and leaves it
         // showing.
-        folderObserver.activity.progressDialog.hideProgress();
+        folderObserver.activity.progressDialog.dismissDialog();
     }
 
     @Override

@@ -8,6 +8,11 @@ public class AppConfig {
     public static String folderName = "MAKER";
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=";
 
+    public static class Defaults {
+        // RemoteConfig.className gives simple class names when on
+        public static boolean enabled = false;
+    }
+
     /**
      * The returned path always ends with a slash, e.g. "<files dir>/MAKER/".
      */

@@ -1,6 +1,6 @@
 package co.talrotro.easygifmaker.core.config;
 
-import co.talrotro.easygifmaker.core.AppConfig;
+import co.talrotro.easygifmaker.Utility.AppConfig;
 import co.talrotro.easygifmaker.core.AppContext;
 import co.talrotro.easygifmaker.check.ResourceLoader;
 import co.talrotro.easygifmaker.core.util.StringUtils;
