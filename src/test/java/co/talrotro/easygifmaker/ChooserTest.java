@@ -74,6 +74,7 @@ public class ChooserTest {
 
     @Test
     public void chooserShowsRecentImagesAndFoldersThenHidesLoading() {
+        new File(temp.getRoot(), "Screens/c.png").delete();
         GifChooserActivity chooser = openChooser();
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -87,8 +88,10 @@ public class ChooserTest {
         assertEquals("Pictures/Screens/", ((TextView) item(folders, 0).findViewById(R.id.folder_name)).getText().toString());
         assertEquals("1", ((TextView) item(folders, 0).findViewById(R.id.duration)).getText().toString());
         assertEquals("2", ((TextView) item(folders, 1).findViewById(R.id.duration)).getText().toString());
-        // thumbnails are decoded from the content uris
+        // thumbnails are decoded from the content uris; a gone file shows the broken image
         assertTrue(((ImageView) item(folders, 1).findViewById(R.id.thumbnail)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(R.drawable.ic_baseline_broken_image_24px,
+                shadowOf(((ImageView) item(folders, 0).findViewById(R.id.thumbnail)).getDrawable()).getCreatedFromResId());
 
         item(folders, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

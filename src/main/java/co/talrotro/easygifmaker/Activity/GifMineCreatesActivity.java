@@ -23,7 +23,9 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Shows every file in the app's storage directory as a 3-column grid. When there are no files, the
@@ -46,6 +48,8 @@ public class GifMineCreatesActivity extends BaseActivity {
         File file = new File(filepath);
         if (file.exists() && file.listFiles() != null && file.listFiles().length > 0) {
             File files[] = file.listFiles();
+            // listFiles has no order: oldest first here, so that the reverse below gives newest first
+            Arrays.sort(files, Comparator.comparingLong(File::lastModified));
             for (int i = 0; i < files.length; i++) {
                 Picture picture = new Picture();
                 picture.setPath(files[i].getAbsolutePath());
