@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -41,9 +42,7 @@ public class PcB {
             view.setImageResource(placeholder);
         }
         Bitmap bitmap = null;
-        try (InputStream in = Uri.parse(source).getScheme() == null
-                ? new FileInputStream(source)
-                : context.getContentResolver().openInputStream(Uri.parse(source))) {
+        try (InputStream in = open()) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             // unreadable: the error drawable below
@@ -53,5 +52,11 @@ public class PcB {
         } else if (error != 0) {
             view.setImageResource(error);
         }
+    }
+
+    /** A content or file uri through the resolver; a plain path as a file. */
+    private InputStream open() throws IOException {
+        Uri uri = Uri.parse(source);
+        return uri.getScheme() == null ? new FileInputStream(source) : context.getContentResolver().openInputStream(uri);
     }
 }

@@ -15,6 +15,7 @@ import co.talrotro.easygifmaker.Model.Picture;
 import co.talrotro.easygifmaker.Utility.AppConfig;
 import co.talrotro.easygifmaker.Utility.BaseActivity;
 import co.talrotro.easygifmaker.adapter.PictureAdapter;
+import co.talrotro.easygifmaker.core.util.FileUtils;
 
 import com.squareup.gifencoder.GifEncoder;
 import com.squareup.gifencoder.ImageOptions;
@@ -80,8 +81,8 @@ public class GifEditingActivity extends BaseActivity
      */
     public File makeGif() throws IOException
     {
-        File dir = new File(AppConfig.getStorageDirectory(context));
-        dir.mkdirs();
+        String dir = AppConfig.getStorageDirectory(context);
+        FileUtils.makeDirs(dir);
         File file = new File(dir, "GIF_" + System.currentTimeMillis() + ".gif");
         ImageOptions options = new ImageOptions().setDelay(FRAME_DELAY_MS, TimeUnit.MILLISECONDS);
         try (OutputStream out = new FileOutputStream(file))
