@@ -100,6 +100,9 @@ public class ChooserTest {
         chooser.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, chooser.getSupportFragmentManager().findFragmentByTag("MOST"));
+
+        // a rotation makes the pages anew from their classes
+        Robolectric.buildActivity(GifChooserActivity.class).setup().recreate();
     }
 
     @Test

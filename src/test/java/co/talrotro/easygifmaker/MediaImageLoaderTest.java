@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import co.talrotro.easygifmaker.Model.Image;
@@ -11,11 +13,14 @@ import co.talrotro.easygifmaker.media.MediaImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import mediastore.MediaStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaImageLoaderTest {
@@ -27,9 +32,19 @@ public class MediaImageLoaderTest {
         return ids.toString();
     }
 
+    /** A media store that can't serve a query, as while it isn't ready. */
+    public static class NoCursor extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+    }
+
     @Test
     public void queryImagesNewestFirstWithLimitSearchAndVolume() {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(NoCursor.class, MediaStore.AUTHORITY);
+        assertEquals(0, MediaImageLoader.queryImages(app, false, null, 0).size());
         MediaStorePictures.register();
         MediaStorePictures.add(app, new File("/sdcard/Camera/a.jpg"), 100);
         MediaStorePictures.add(app, new File("/sdcard/Screens/b.png"), 300);

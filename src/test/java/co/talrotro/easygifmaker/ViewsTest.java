@@ -81,7 +81,9 @@ public class ViewsTest {
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.imageView5).getAnimation());
         assertNotNull(loading.progressView);
+        loading.showDialog();
         loading.dismissDialog();
         assertFalse(dialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -25,6 +25,13 @@ public class FolderListFragment extends BaseFragment
     RecyclerView recyclerView;
     private Rzo.d30.CoD.uY6U disposables;
     ArrayList<Image> images = new ArrayList<>();
+    /**
+     * For the system, which makes the page anew after a rotation; it starts empty.
+     */
+    public FolderListFragment()
+    {
+        this(new ArrayList<Image>());
+    }
     public FolderListFragment(ArrayList<Image> images)
     {
         this.images = images;

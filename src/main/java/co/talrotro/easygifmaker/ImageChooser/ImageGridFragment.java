@@ -27,6 +27,13 @@ public class ImageGridFragment extends BaseFragment
     ArrayList<Image> images;
 
     /**
+     * For the system, which makes the page anew after a rotation; it starts empty.
+     */
+    public ImageGridFragment()
+    {
+        this(new ArrayList<Image>());
+    }
+    /**
      * The list is kept by reference, so select flags set by the adapter land on the caller's
      * objects.
      */

@@ -20,14 +20,13 @@ class TabSetupObserver  implements v0W<ArrayList<Image>>
     @Override
     public void onComplete()
     {
-        // The progress dialog is hidden only here. The error handler below is empty and leaves it
-        // showing.
+        // The progress dialog is hidden here, or by the error handler below.
         folderObserver.activity.progressDialog.dismissDialog();
     }
 
     @Override
     public void mzT4(Throwable e) {
-
+        folderObserver.activity.progressDialog.dismissDialog();
     }
 
     @Override

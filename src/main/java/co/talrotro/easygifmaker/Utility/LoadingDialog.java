@@ -47,7 +47,9 @@ public class LoadingDialog {
             dialog = new Dialog(context);
         }
 
-            // Every call builds a new themed dialog, so the view fields point at the latest one.
+            // Every call builds a new themed dialog, so the view fields point at the latest one;
+            // the one before is dismissed first.
+            dismissDialog();
             dialog = new Dialog(this.context,
                     android.R.style.DeviceDefault_Light_ButtonBar);
 

@@ -81,9 +81,9 @@ public class MediaImageLoader {
         if (limit == 0) {
             sortOrder = dateAddedColumn + " DESC";
         } else {
-            // The limit is appended to the sort clause, e.g. limit 50 gives "date_added DESC LIMIT
-            // 50".
-            sortOrder = dateAddedColumn + " DESC LIMIT " + limit;
+            // The limit is applied while reading, as newer releases reject a LIMIT in the sort
+            // clause.
+            sortOrder = dateAddedColumn + " DESC";
         }
 
         // A null or empty imagePath applies no filter; otherwise it is matched anywhere, as in
@@ -114,6 +114,9 @@ public class MediaImageLoader {
                 SELECTION,
                 null,
              null);
+        if (topAlbumCoverCursor != null) {
+            topAlbumCoverCursor.close();
+        }
 
         Cursor cursor = context.getContentResolver().query(Uri.parse(mediaURI), projection,
                 where_searchText, selectionArgs, sortOrder);
@@ -136,9 +139,12 @@ public class MediaImageLoader {
 
                 images.add(image);
 
-            } while (cursor.moveToNext());
+            } while (cursor.moveToNext() && (limit == 0 || images.size() < limit));
         }
-        cursor.registerDataSetObserver(observer);
+        if (cursor != null) {
+            cursor.registerDataSetObserver(observer);
+            cursor.close();
+        }
         return images;
 
     }
