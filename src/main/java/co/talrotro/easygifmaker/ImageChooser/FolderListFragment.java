@@ -23,7 +23,7 @@ public class FolderListFragment extends BaseFragment
 {
     FolderAdapter adapter;
     RecyclerView recyclerView;
-    private Rzo.d30.CoD.uY6U disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     ArrayList<Image> images = new ArrayList<>();
     /**
      * For the system, which makes the page anew after a rotation; it starts empty.
@@ -48,7 +48,7 @@ public class FolderListFragment extends BaseFragment
     {
         View v = inflater.inflate(R.layout.fragment_image_grid , container , false);
         initRecyclerView(v);
-        // Must run before onDestroyView or onDestroy. Both call w3E on disposables, which is null
+        // Must run before onDestroyView or onDestroy. Both call dispose on disposables, which is null
         // until setupAdapter runs.
         setupAdapter();
         onImagesLoaded();
@@ -59,15 +59,15 @@ public class FolderListFragment extends BaseFragment
     public void onDestroy()
     {
         super.onDestroy();
-        // This calls w3E on the same object that onDestroyView already used.
-        disposables.w3E();
+        // This calls dispose on the same object that onDestroyView already used.
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        disposables.w3E();
+        disposables.dispose();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FolderListFragment extends BaseFragment
     public void setupAdapter()
     {
         // A new container is made each time the view is created.
-        disposables = new Rzo.d30.CoD.uY6U();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         adapter = new FolderAdapter(hostContext, images);
         recyclerView.setAdapter(adapter);
     }

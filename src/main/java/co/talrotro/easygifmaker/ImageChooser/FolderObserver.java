@@ -1,7 +1,7 @@
 package co.talrotro.easygifmaker.ImageChooser;
 
-import Rzo.d30.EnW;
-import Rzo.d30.v0W;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import co.talrotro.easygifmaker.Adapter.ViewPagerAdapter;
 import co.talrotro.easygifmaker.Model.Image;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Takes the loaded images, adds the "MOST RECENT" tab with all of them, then hands the folder
  * grouping to TabSetupObserver.
  */
-class FolderObserver implements v0W<ArrayList<Image>>
+class FolderObserver implements Observer<ArrayList<Image>>
 {
     final ViewPagerAdapter pagerAdapter;
     final GifChooserActivity activity;
@@ -28,21 +28,21 @@ class FolderObserver implements v0W<ArrayList<Image>>
     }
 
     @Override
-    public void mzT4(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void mzT4(Rzo.d30.CoD.PcB d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void mzT4(ArrayList<Image> images)
+    public void onNext(ArrayList<Image> images)
     {
         // This tab is added before "ALL", so it comes first in the pager.
         pagerAdapter.addFragment(new ImageGridFragment(images),"MOST RECENT");
-        EnW.mzT4(activity.groupByFolder(images))
-                .mzT4(new TabSetupObserver(this));
+        Observable.just(activity.groupByFolder(images))
+                .subscribe(new TabSetupObserver(this));
     }
 }

@@ -1,6 +1,6 @@
 package co.talrotro.easygifmaker.ImageChooser;
 
-import Rzo.d30.EnW;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,8 +92,8 @@ public class GifChooserActivity extends BaseActivity
         // TabSetupObserver hides it once the tabs are set up
         progressDialog.showDialog();
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getPagerFragmentManager());
-        EnW.mzT4(MediaImageLoader.queryImages(context, false, null, 0))
-                .mzT4(new FolderObserver(this, pagerAdapter));
+        Observable.just(MediaImageLoader.queryImages(context, false, null, 0))
+                .subscribe(new FolderObserver(this, pagerAdapter));
     }
     // Index of the last selected image with the same uri, 0 if there is none
     public int indexOfImage(Image input)

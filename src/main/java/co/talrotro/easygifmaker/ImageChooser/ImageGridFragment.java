@@ -23,7 +23,7 @@ public class ImageGridFragment extends BaseFragment
 {
     ImageGridAdapter adapter;
     RecyclerView recyclerView;
-    private Rzo.d30.CoD.uY6U disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     ArrayList<Image> images;
 
     /**
@@ -55,7 +55,7 @@ public class ImageGridFragment extends BaseFragment
     {
         View v = inflater.inflate(R.layout.fragment_image_grid , container , false);
         initRecyclerView(v);
-        // Must run before the destroy callbacks, which call w3E on disposables, null until
+        // Must run before the destroy callbacks, which call dispose on disposables, null until
         // setupAdapter runs.
         setupAdapter();
         onImagesLoaded();
@@ -66,15 +66,15 @@ public class ImageGridFragment extends BaseFragment
     public void onDestroy()
     {
         super.onDestroy();
-        disposables.w3E();
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        // onDestroy later calls w3E on this same object again.
-        disposables.w3E();
+        // onDestroy later calls dispose on this same object again.
+        disposables.dispose();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ImageGridFragment extends BaseFragment
     {
 
         // A new container is made each time the view is created.
-        disposables = new Rzo.d30.CoD.uY6U();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         adapter = new ImageGridAdapter(hostContext, images);
         recyclerView.setAdapter(adapter);
     }

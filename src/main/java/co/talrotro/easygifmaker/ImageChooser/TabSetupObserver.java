@@ -1,6 +1,6 @@
 package co.talrotro.easygifmaker.ImageChooser;
 
-import Rzo.d30.v0W;
+import io.reactivex.Observer;
 
 import co.talrotro.easygifmaker.Model.Image;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Completes tab setup once the folder grouping arrives.
  */
-class TabSetupObserver  implements v0W<ArrayList<Image>>
+class TabSetupObserver  implements Observer<ArrayList<Image>>
 {
     final FolderObserver folderObserver;
     TabSetupObserver(FolderObserver folderObserver)
@@ -25,17 +25,17 @@ class TabSetupObserver  implements v0W<ArrayList<Image>>
     }
 
     @Override
-    public void mzT4(Throwable e) {
+    public void onError(Throwable e) {
         folderObserver.activity.progressDialog.dismissDialog();
     }
 
     @Override
-    public void mzT4(Rzo.d30.CoD.PcB d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void mzT4(ArrayList<Image> t)
+    public void onNext(ArrayList<Image> t)
     {
         folderObserver.pagerAdapter.addFragment(new FolderListFragment(t) , "ALL");
         // The adapter is attached only after both fragments are added, so the tab layout gets both
