@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -16,7 +17,7 @@ import java.util.Arrays;
 /**
  * Stand-in for the phone's media store, for runs under Robolectric, whose own fake keeps no volume
  * apart and sets its own file paths and dates: a provider for MediaStore's authority over one
- * SQLite images table, for content://media/VOLUME/images/media and its rows. Register it with
+ * SQLite images table, for content://media/VOLUME/images/media and its rows, and no thumbnails. Register it with
  * Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -38,6 +39,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (!uri.getPathSegments().contains("media")) {
+            // it keeps no thumbnails: an image loader that asks for one reads the image itself
+            return new MatrixCursor(projection);
+        }
         ArrayList<String> args = new ArrayList<>();
         args.add(volume(uri));
         if (selectionArgs != null) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,9 +51,9 @@ public class ChooserTest {
     public void fillMediaStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MediaStorePictures.register();
-        MediaStorePictures.add(app, MediaStorePictures.write(new File(temp.getRoot(), "Camera/a.jpg"), 40, 30, 0xFF0000), 100);
-        MediaStorePictures.add(app, MediaStorePictures.write(new File(temp.getRoot(), "Camera/b.png"), 40, 30, 0x00FF00), 200);
-        MediaStorePictures.add(app, MediaStorePictures.write(new File(temp.getRoot(), "Screens/c.png"), 40, 30, 0x0000FF), 300);
+        MediaStorePictures.add(app, MediaStorePictures.write(new File(temp.getRoot(), "Camera/a.jpg"), 64, 64, 0xFF0000), 100);
+        MediaStorePictures.add(app, MediaStorePictures.write(new File(temp.getRoot(), "Camera/b.png"), 64, 64, 0x00FF00), 200);
+        MediaStorePictures.add(app, MediaStorePictures.write(new File(temp.getRoot(), "Screens/c.png"), 64, 64, 0x0000FF), 300);
     }
 
     GifChooserActivity openChooser() {
@@ -73,7 +72,7 @@ public class ChooserTest {
     }
 
     @Test
-    public void chooserShowsRecentImagesAndFoldersThenHidesLoading() {
+    public void chooserShowsRecentImagesAndFoldersThenHidesLoading() throws Exception {
         new File(temp.getRoot(), "Screens/c.png").delete();
         GifChooserActivity chooser = openChooser();
 
@@ -88,8 +87,9 @@ public class ChooserTest {
         assertEquals("Pictures/Screens/", ((TextView) item(folders, 0).findViewById(R.id.folder_name)).getText().toString());
         assertEquals("1", ((TextView) item(folders, 0).findViewById(R.id.duration)).getText().toString());
         assertEquals("2", ((TextView) item(folders, 1).findViewById(R.id.duration)).getText().toString());
-        // thumbnails are decoded from the content uris; a gone file shows the broken image
-        assertTrue(((ImageView) item(folders, 1).findViewById(R.id.thumbnail)).getDrawable() instanceof BitmapDrawable);
+        // thumbnails are decoded from the content uris (64 wide pictures fit them uncropped); a gone
+        // file shows the broken image
+        assertEquals(0x00FF00, MediaStorePictures.colourOf(item(folders, 1).findViewById(R.id.thumbnail)));
         assertEquals(R.drawable.ic_baseline_broken_image_24px,
                 shadowOf(((ImageView) item(folders, 0).findViewById(R.id.thumbnail)).getDrawable()).getCreatedFromResId());
 

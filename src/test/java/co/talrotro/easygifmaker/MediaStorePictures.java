@@ -1,8 +1,13 @@
 package co.talrotro.easygifmaker;
 
 import android.content.ContentValues;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 
@@ -58,5 +63,20 @@ public class MediaStorePictures {
                 add(context, picture, picture.lastModified() / 1000);
             }
         }
+    }
+
+    /**
+     * Waits for Glide's threads to put a decoded picture, not a drawable resource, into the view;
+     * gives its colour.
+     */
+    public static int colourOf(ImageView view) throws InterruptedException {
+        for (int tries = 0; tries < 500; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1) {
+                return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) & 0xFFFFFF;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no picture was loaded");
     }
 }

@@ -7,9 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -34,18 +34,19 @@ import java.io.File;
 public class MyGifTest {
     Application app = RuntimeEnvironment.getApplication();
 
+    /** A picture of a thumbnail's size on a 330 wide screen, which the image loader shows uncropped. */
     File storageFile(String name, int rgb, long modified) throws Exception {
-        File file = MediaStorePictures.write(new File(AppConfig.getStorageDirectory(app), name), 20, 20, rgb);
+        File file = MediaStorePictures.write(new File(AppConfig.getStorageDirectory(app), name), 102, 110, rgb);
         file.setLastModified(modified);
         return file;
     }
 
-    static int colourOf(RecyclerView grid, int position) {
-        ImageView thumbnail = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
-        return ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1) & 0xFFFFFF;
+    static int colourOf(RecyclerView grid, int position) throws Exception {
+        return MediaStorePictures.colourOf(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail));
     }
 
     @Test
+    @Config(qualifiers = "w330dp")
     public void listsStorageFilesNewestFirstOrEmptyLayout() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<GifMineCreatesActivity> controller = Robolectric.buildActivity(GifMineCreatesActivity.class).setup();
@@ -58,8 +59,7 @@ public class MyGifTest {
         storageFile("c.png", 0xFF0000, 1_000_000L);
         storageFile("a.png", 0x00FF00, 2_000_000L);
         controller.pause().resume();
-        grid.measure(0, 0);
-        grid.layout(0, 0, 600, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, myGif.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(3, grid.getAdapter().getItemCount());

@@ -1,8 +1,9 @@
 package co.talrotro.easygifmaker.ImageChooser;
 
-import acL6.K07.d30.zW4;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         final Image folder = folders.get(position);
         // The thumbnail is the uri of the folder's representative image, the first one grouped
         // into it.
-        acL6.K07.d30.PcB builder =
-                zW4.w3E(context)
-                .mzT4(folder.getUri())
-                .RBJ();
-        builder.w3E_2(R.drawable.ic_baseline_broken_image_24px);
-        builder.mzT4_2(R.drawable.ic_baseline_broken_image_24px);
-        builder.mzT4(holder.thumbnail);
+        com.bumptech.glide.RequestBuilder<Drawable> builder =
+                Glide.with(context)
+                .load(folder.getUri())
+                .centerCrop();
+        builder.placeholder(R.drawable.ic_baseline_broken_image_24px);
+        builder.error(R.drawable.ic_baseline_broken_image_24px);
+        builder.into(holder.thumbnail);
         // The count includes the representative image, so a folder with one image shows "1".
         // Joining with "" passes text, not an int, which setText would read as a resource id.
         holder.imageCount.setText("" + folders.get(position).getmImages().size());

@@ -1,8 +1,9 @@
 package co.talrotro.easygifmaker.ImageChooser;
 
-import acL6.K07.d30.zW4;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,13 +56,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     {
         final Image image = images.get(position);
 
-        acL6.K07.d30.PcB builder =
-                zW4.w3E(context)
-                .mzT4(image.getUri())
-                .RBJ();
-        builder.w3E_2(R.drawable.ic_baseline_broken_image_24px);
-        builder.mzT4_2(R.drawable.ic_baseline_broken_image_24px);
-        builder.mzT4(holder.thumbnail);
+        com.bumptech.glide.RequestBuilder<Drawable> builder =
+                Glide.with(context)
+                .load(image.getUri())
+                .centerCrop();
+        builder.placeholder(R.drawable.ic_baseline_broken_image_24px);
+        builder.error(R.drawable.ic_baseline_broken_image_24px);
+        builder.into(holder.thumbnail);
 
         // initial background
         if(image.isSelect())

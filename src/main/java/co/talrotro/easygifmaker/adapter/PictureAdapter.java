@@ -1,8 +1,9 @@
 package co.talrotro.easygifmaker.adapter;
 
-import acL6.K07.d30.zW4;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +46,13 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     @Override
     public void onBindViewHolder(PictureViewHolder holder, int position)
     {
-        acL6.K07.d30.PcB builder =
-                zW4.w3E(context)
-                .mzT4(pictures.get(position).getPath())
-                .RBJ();
-        builder.w3E_2(R.drawable.ic_baseline_broken_image_24px);
-        builder.mzT4_2(R.drawable.ic_baseline_broken_image_24px);
-        builder.mzT4(holder.thumbnail);
+        com.bumptech.glide.RequestBuilder<Drawable> builder =
+                Glide.with(context)
+                .load(pictures.get(position).getPath())
+                .centerCrop();
+        builder.placeholder(R.drawable.ic_baseline_broken_image_24px);
+        builder.error(R.drawable.ic_baseline_broken_image_24px);
+        builder.into(holder.thumbnail);
     }
 
     public class PictureViewHolder extends RecyclerView.ViewHolder
