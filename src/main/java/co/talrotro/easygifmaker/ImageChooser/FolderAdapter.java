@@ -3,7 +3,6 @@ package co.talrotro.easygifmaker.ImageChooser;
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +53,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         final Image folder = folders.get(position);
         // The thumbnail is the uri of the folder's representative image, the first one grouped
         // into it.
-        com.bumptech.glide.RequestBuilder<Drawable> builder =
-                Glide.with(context)
+        Glide.with(context)
                 .load(folder.getUri())
-                .centerCrop();
-        builder.placeholder(R.drawable.ic_baseline_broken_image_24px);
-        builder.error(R.drawable.ic_baseline_broken_image_24px);
-        builder.into(holder.thumbnail);
+                .centerCrop()
+                .placeholder(R.drawable.ic_baseline_broken_image_24px)
+                .error(R.drawable.ic_baseline_broken_image_24px)
+                .into(holder.thumbnail);
         // The count includes the representative image, so a folder with one image shows "1".
         // Joining with "" passes text, not an int, which setText would read as a resource id.
         holder.imageCount.setText("" + folders.get(position).getmImages().size());

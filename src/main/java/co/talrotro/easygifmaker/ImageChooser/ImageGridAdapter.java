@@ -3,20 +3,16 @@ package co.talrotro.easygifmaker.ImageChooser;
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.talrotro.easygifmaker.CustomText.TextMediumBold;
 import co.talrotro.easygifmaker.Model.Image;
 import co.talrotro.easygifmaker.R;
-import co.talrotro.easygifmaker.Utility.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -28,13 +24,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 {
     private Context context ;
     private ArrayList<Image> images;
-    private GifChooserActivity activity2;
+    private GifChooserActivity activity;
     public ImageGridAdapter(Context context, ArrayList<Image> models)
     {
         this.context = context;
         // The context must be a GifChooserActivity, or the cast throws ClassCastException.
-        activity2 = (GifChooserActivity)context;
-        BaseActivity activity = (BaseActivity)context;
+        activity = (GifChooserActivity)context;
         this.images = models;
     }
 
@@ -56,13 +51,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     {
         final Image image = images.get(position);
 
-        com.bumptech.glide.RequestBuilder<Drawable> builder =
-                Glide.with(context)
+        Glide.with(context)
                 .load(image.getUri())
-                .centerCrop();
-        builder.placeholder(R.drawable.ic_baseline_broken_image_24px);
-        builder.error(R.drawable.ic_baseline_broken_image_24px);
-        builder.into(holder.thumbnail);
+                .centerCrop()
+                .placeholder(R.drawable.ic_baseline_broken_image_24px)
+                .error(R.drawable.ic_baseline_broken_image_24px)
+                .into(holder.thumbnail);
 
         // initial background
         if(image.isSelect())
@@ -85,12 +79,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                  {
                      image.setSelect(true);
                      // The activity stores a copy and later finds it again by uri.
-                     activity2.selectImage(image);
+                     activity.selectImage(image);
                  }
                  else
                  {
                      image.setSelect(false);
-                     activity2.deselectImage(image);
+                     activity.deselectImage(image);
                  }
                  // Marks rows from this bind-time position as changed, so their frames are redrawn
                  // from the new flag.
@@ -108,9 +102,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         public ImageViewHolder(View view)
         {
             super(view);
-            TextMediumBold textView = view.findViewById(R.id.name);
             thumbnail = view.findViewById(R.id.thumbnail);
-            TextView durationText = view.findViewById(R.id.duration);
             selectionFrame = view.findViewById(R.id.selection_frame);
         }
     }

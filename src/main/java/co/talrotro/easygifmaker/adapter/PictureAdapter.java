@@ -3,7 +3,6 @@ package co.talrotro.easygifmaker.adapter;
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,13 +45,12 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     @Override
     public void onBindViewHolder(PictureViewHolder holder, int position)
     {
-        com.bumptech.glide.RequestBuilder<Drawable> builder =
-                Glide.with(context)
+        Glide.with(context)
                 .load(pictures.get(position).getPath())
-                .centerCrop();
-        builder.placeholder(R.drawable.ic_baseline_broken_image_24px);
-        builder.error(R.drawable.ic_baseline_broken_image_24px);
-        builder.into(holder.thumbnail);
+                .centerCrop()
+                .placeholder(R.drawable.ic_baseline_broken_image_24px)
+                .error(R.drawable.ic_baseline_broken_image_24px)
+                .into(holder.thumbnail);
     }
 
     public class PictureViewHolder extends RecyclerView.ViewHolder
