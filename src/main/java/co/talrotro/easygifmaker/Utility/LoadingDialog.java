@@ -59,10 +59,10 @@ public class LoadingDialog {
             dialog.setContentView(R.layout.small_loading_screen);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            final ImageView img = (ImageView) dialog.findViewById(R.id.imageView5);
-            titleView = (TextMediumBold) dialog.findViewById(R.id.titleView);
-            progressView = (CircleProgress) dialog.findViewById(R.id.progressView);
-            messageView = (TextMediumBold) dialog.findViewById(R.id.messageView);
+            final ImageView img = dialog.findViewById(R.id.imageView5);
+            titleView = dialog.findViewById(R.id.titleView);
+            progressView = dialog.findViewById(R.id.progressView);
+            messageView = dialog.findViewById(R.id.messageView);
 
             // A failed show is ignored, and the spinner animation still starts.
             try {

@@ -16,7 +16,7 @@ public class MediaImageLoader {
      * API 29 and up gives a path relative to the volume; older releases give the absolute file
      * path.
      */
-    private static String pathColumn = (Build.VERSION.SDK_INT >= 29) ? MediaStore.MediaColumns.RELATIVE_PATH : MediaStore.MediaColumns.DATA;
+    private static String pathColumn = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? MediaStore.MediaColumns.RELATIVE_PATH : MediaStore.MediaColumns.DATA;
     private static String idColumn = MediaStore.Images.Media._ID;
     private static String sizeColumn = MediaStore.Images.Media.SIZE;
     private static String titleColumn = MediaStore.Images.Media.TITLE;
@@ -78,13 +78,8 @@ public class MediaImageLoader {
         ContentChangeObserver observer = new ContentChangeObserver();
 
         ArrayList<Image> images= new ArrayList<>();
-        if (limit == 0) {
-            sortOrder = dateAddedColumn + " DESC";
-        } else {
-            // The limit is applied while reading, as newer releases reject a LIMIT in the sort
-            // clause.
-            sortOrder = dateAddedColumn + " DESC";
-        }
+        // The limit is applied while reading, as newer releases reject a LIMIT in the sort clause.
+        sortOrder = dateAddedColumn + " DESC";
 
         // A null or empty imagePath applies no filter; otherwise it is matched anywhere, as in
         // "%cats%".
@@ -103,7 +98,7 @@ public class MediaImageLoader {
             projection = externalProjection;
         }
         String BUCKET_COLUMN_NAME;
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BUCKET_COLUMN_NAME = MediaStore.MediaColumns.RELATIVE_PATH;
         } else {
             BUCKET_COLUMN_NAME = MediaStore.MediaColumns.DATA;
@@ -124,7 +119,7 @@ public class MediaImageLoader {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Image image = new Image();
-                int index = cursor.getInt(cursor.getColumnIndex(idColumn));
+                int id = cursor.getInt(cursor.getColumnIndex(idColumn));
                 // Builds a per-image content URI from the collection URI and the row id, e.g.
                 // ".../images/media/42".
                 String uri = mediaURI + "/" + (cursor.getString(cursor.getColumnIndexOrThrow(idColumn)));
@@ -133,7 +128,7 @@ public class MediaImageLoader {
                 // hold a relative path.
                 image.setFolderName(cursor.getString(cursor.getColumnIndexOrThrow(pathColumn)));
                 image.setUri(uri);
-                image.setId(index + "");
+                image.setId(id + "");
                 image.setThumbPath(cursor.getString(cursor
                         .getColumnIndexOrThrow(pathColumn)));
 
