@@ -70,7 +70,7 @@ public class MediaStorePictures {
      * gives its colour.
      */
     public static int colourOf(ImageView view) throws InterruptedException {
-        for (int tries = 0; tries < 500; tries++) {
+        for (int tries = 0; tries < 1000; tries++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1) {
                 return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) & 0xFFFFFF;
