@@ -1,8 +1,8 @@
 package co.talrotro.easygifmaker;
 
-import android.content.ContentValues;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
