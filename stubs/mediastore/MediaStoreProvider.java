@@ -17,8 +17,8 @@ import java.util.Arrays;
 /**
  * Stand-in for the phone's media store, for runs under Robolectric, whose own fake keeps no volume
  * apart and sets its own file paths and dates: a provider for MediaStore's authority over one
- * SQLite images table, for content://media/VOLUME/images/media and its rows, and no thumbnails. Register it with
- * Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
+ * SQLite images table, for content://media/VOLUME/images/media and its rows, and no thumbnails.
+ * Register it with Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
  */
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
